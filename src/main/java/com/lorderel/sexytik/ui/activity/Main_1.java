@@ -105,14 +105,19 @@ public class Main_1 extends AppCompatActivity implements MaxAdListener {
                 // Only the first tab swaps the content. Choosing either of the other two keeps
                 // whatever fragment is showing.
                 if(position == 0){
-                    replaceWithFragment(new HomeFragment_1());
+                    replaceWithFragment(newHomeFragment());
                 }
                 return true;
             }
         });
         // Shows the home content at start. This runs on every onCreate, so a fragment restored
         // after recreation is replaced with a fresh one.
-        replaceWithFragment(new HomeFragment_1());
+        replaceWithFragment(newHomeFragment());
+    }
+
+    // The home content of this screen; Main_4 … Main_8 name their own
+    protected Fragment newHomeFragment(){
+        return new HomeFragment_1();
     }
 
     public void replaceWithFragment(Fragment fragment){

@@ -1,0 +1,13 @@
+package com.lorderel.sexytik.ui.activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorderel.sexytik.ui.fragment.HomeFragment_6;
+
+/** The screen of Main_1, with HomeFragment_6 as its home content. */
+public class Main_6 extends Main_1 {
+    @Override
+    protected Fragment newHomeFragment() {
+        return new HomeFragment_6();
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorderel.sexytik.ui.fragment;
+
+import com.lorderel.sexytik.R;
+
+public class HomeFragment_8 extends HomeFragment_1 {
+    @Override
+    protected int category() {
+        return R.string.Menu_8;
+    }
+}
