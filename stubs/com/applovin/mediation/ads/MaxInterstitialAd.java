@@ -1,7 +1,8 @@
 // Stand-in for AppLovin MAX's MaxInterstitialAd (the ad service is not reachable here): every
 // answer reaches the listener on the main thread a little later; a load with an empty ad unit id
 // fails, a loaded ad is ready until it is shown, and a shown ad is closed by its user a second
-// after it shows. Loads and shows are written to the log under "AppLovinSdk".
+// after it shows. Loads and shows are written to the log under "AppLovinSdk". A destroyed ad drops
+// its pending answers and loads no more.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ public class MaxInterstitialAd {
     private final String adUnitId;
     private MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -31,6 +33,9 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        if (destroyed) {
+            return;
+        }
         Log.d("AppLovinSdk", "interstitial load " + adUnitId);
         main.postDelayed(() -> {
             if (adUnitId.isEmpty()) {
@@ -55,5 +60,11 @@ public class MaxInterstitialAd {
         ready = false;
         main.postDelayed(() -> listener.onAdDisplayed(ad), LATENCY_MS);
         main.postDelayed(() -> listener.onAdHidden(ad), LATENCY_MS + USER_CLOSES_MS);
+    }
+
+    public void destroy() {
+        destroyed = true;
+        ready = false;
+        main.removeCallbacksAndMessages(null);
     }
 }

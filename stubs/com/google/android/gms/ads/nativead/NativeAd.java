@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' NativeAd: an ad with a headline.
+// Stand-in for Google Mobile Ads' NativeAd: an ad with a headline, which a destroyed ad lets go.
 package com.google.android.gms.ads.nativead;
 
 public class NativeAd {
-    private final String headline;
+    private String headline;
 
     public NativeAd(String headline) {
         this.headline = headline;
@@ -10,6 +10,10 @@ public class NativeAd {
 
     public String getHeadline() {
         return headline;
+    }
+
+    public void destroy() {
+        headline = null;
     }
 
     public interface OnNativeAdLoadedListener {

@@ -52,9 +52,12 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
     private MaxInterstitialAd INTER_MAX_PREMAIN;
     /**
      * Non-null only while a loaded, not-yet-shown AdMob interstitial is held. It is set in the
-     * load callback and cleared as soon as the ad is shown.
+     * load callback and cleared as soon as the ad is shown or fails to show.
      */
     private InterstitialAd INTER_ADMOB_PREMAIN;
+    /** Native ad shown in R.id.my_template, destroyed with the activity. */
+    private NativeAd NATIVE_ADS_PREMAIN;
+    private final Handler retryHandler = new Handler();
 
 
     /**
@@ -101,6 +104,7 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        NATIVE_ADS_PREMAIN = nativeAd;
                         // A ColorDrawable with no color set is used as the template's main
                         // background.
                         ColorDrawable colorDrawable = new ColorDrawable();
@@ -385,6 +389,12 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
         if (adView != null) {
             adView.destroy();
         }
+        // The MAX ad, its pending load retry and the native ad go with the activity as well.
+        retryHandler.removeCallbacksAndMessages(null);
+        INTER_MAX_PREMAIN.destroy();
+        if (NATIVE_ADS_PREMAIN != null) {
+            NATIVE_ADS_PREMAIN.destroy();
+        }
         super.onDestroy();
     }
     /* Max Intersttial*/
@@ -404,9 +414,9 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
         // waits 8 s, and failure 6 and every later one waits 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
 
-        // Handler() uses the Looper of the thread running this callback. The retry therefore runs
-        // on that thread.
-        new Handler().postDelayed(new Runnable() {
+        // retryHandler was made on the main thread with the activity, so the retry runs there and
+        // onDestroy can cancel it.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 INTER_MAX_PREMAIN.loadAd();
@@ -416,8 +426,9 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error)
     {
-        // A MAX ad that failed to display is spent, so a new one is requested for the next click.
-        INTER_MAX_PREMAIN.loadAd();
+        // A MAX ad that failed to display is spent: as when one is closed, a new one is requested
+        // and the screen of the clicked button opens.
+        onAdHidden(ad);
     }
 
     @Override
@@ -553,7 +564,10 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                        // The ad is spent: drop it, then open the screen and load the next ad as
+                        // a dismissal does.
+                        INTER_ADMOB_PREMAIN = null;
+                        onAdDismissedFullScreenContent();
                     }
                 });
             }

@@ -40,6 +40,7 @@ public class Main_2 extends AppCompatActivity implements MaxAdListener {
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
     private AdView mAdView;
+    private final Handler retryHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -73,6 +74,15 @@ public class Main_2 extends AppCompatActivity implements MaxAdListener {
         mAdView.loadAd(adRequest);
         bottomNavigation = findViewById(R.id.bottomNavigation);
         setUpBotttomNavigation();
+    }
+
+    // A finished screen lets go of its ads and of a pending load retry
+    @Override
+    protected void onDestroy(){
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     // Restarts the activity with the given intent; does nothing when the intent is null
@@ -140,7 +150,7 @@ public class Main_2 extends AppCompatActivity implements MaxAdListener {
         // attempt 6 or later waits 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

@@ -63,8 +63,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void admobInterstitialIsShownFirstAndItsDismissalOpensTheScreenAndLoadsTheNext() {
-        MainActivity menu = menu();
+    public void admobInterstitialIsShownFirstAndItsDismissalOrFailureOpensTheScreenAndLoadsTheNext() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity menu = controller.get();
         main.idleFor(Duration.ofSeconds(1));
         menu.findViewById(R.id.btn_2).performClick();
         assertNull(started(menu));
@@ -74,6 +75,13 @@ public class MainActivityTest {
         main.idleFor(Duration.ofSeconds(2));
         assertEquals(".ui.activity.Main_2", started(menu));
         assertEquals(2, count(logged("Ads"), "interstitial load inter-premain-1"));
+
+        // The next ad fails to show, as the menu leaves the foreground when button 4 is tapped
+        controller.pause();
+        menu.findViewById(R.id.btn_4).performClick();
+        main.idleFor(Duration.ofMillis(100));
+        assertEquals(".ui.activity.Main_4", started(menu));
+        assertEquals(3, count(logged("Ads"), "interstitial load inter-premain-1"));
     }
 
     @Test

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.applovin.mediation.MaxAdListener;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.lorderel.sexytik.R;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -65,15 +68,26 @@ public class MainScreensTest {
     }
 
     @Test
-    public void reloadFinishesTheScreenAndStartsItAgainWithTheSameIntent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main_8.class).putExtra("from", "menu");
-        Main_8 screen = Robolectric.buildActivity(Main_8.class, intent).setup().get();
-        screen.findViewById(R.id.btnReload_Main).performClick();
+    public void reloadStartsTheScreenAgainWithTheSameIntentAndTheFinishedOneLetsGoOfItsAds() {
+        for (Class<? extends AppCompatActivity> type : Arrays.asList(Main_2.class, Main_3.class, Main_8.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("from", "menu");
+            ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(type, intent).setup();
+            AppCompatActivity screen = controller.get();
+            ((MaxAdListener) screen).onAdLoadFailed("max-inter-premain", null);
+            screen.findViewById(R.id.btnReload_Main).performClick();
 
-        assertTrue(screen.isFinishing());
-        Intent again = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Main_8.class.getName(), again.getComponent().getClassName());
-        assertEquals("menu", again.getStringExtra("from"));
+            assertTrue(screen.isFinishing());
+            Intent again = shadowOf(screen).getNextStartedActivity();
+            assertEquals(type.getName(), again.getComponent().getClassName());
+            assertEquals("menu", again.getStringExtra("from"));
+
+            long loads = MainActivityTest.count(MainActivityTest.logged("AppLovinSdk"), "interstitial load max-inter-premain");
+            controller.pause().stop().destroy();
+            main.idleFor(Duration.ofSeconds(65));
+            assertEquals(loads, MainActivityTest.count(MainActivityTest.logged("AppLovinSdk"),
+                    "interstitial load max-inter-premain"));
+            assertEquals(0, ((ViewGroup) screen.findViewById(R.id.adView)).getChildCount());
+        }
     }
 
     @Test
