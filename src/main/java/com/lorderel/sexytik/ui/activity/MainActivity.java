@@ -490,12 +490,12 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
     /* Admob Interstitial*/
     private void CALLBACK_INTER_ADS() {
         // Each call builds a fresh AdRequest; the previous request is not reused.
-        createIntestitialAd(new AdRequest.Builder().build());
+        createInterstitialAd(new AdRequest.Builder().build());
     }
-    private void createIntestitialAd(AdRequest adRcq) {
+    private void createInterstitialAd(AdRequest adRequest) {
         // Only success is handled. After a failed load, INTER_ADMOB_PREMAIN stays as it was, and
         // clicks keep using the MAX ad or direct navigation.
-        InterstitialAd.load(MainActivity.this, getResources().getString(R.string.INTER_ADS_PRE_MAIN_1), adRcq, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(MainActivity.this, getResources().getString(R.string.INTER_ADS_PRE_MAIN_1), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 // Storing the ad here makes the next click prefer AdMob over MAX.

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Main_1 extends AppCompatActivity implements MaxAdListener {
 
-    Button btnRepload_Main;;
+    Button btnReload_Main;
     public AHBottomNavigation bottomNavigation;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
@@ -58,8 +58,8 @@ public class Main_1 extends AppCompatActivity implements MaxAdListener {
         interstitialAd.setListener(this);
         // Load the first ad
         interstitialAd.loadAd();
-        btnRepload_Main = findViewById(R.id.btnReload_Main);
-        btnRepload_Main.setOnClickListener(new View.OnClickListener() {
+        btnReload_Main = findViewById(R.id.btnReload_Main);
+        btnReload_Main.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
                                                    // This instance finishes and a new one starts from
@@ -76,7 +76,7 @@ public class Main_1 extends AppCompatActivity implements MaxAdListener {
         mAdView.loadAd(adRequest);
 
         bottomNavigation = findViewById(R.id.bottomNavigation);
-        setUpBotttomNavigation();
+        setUpBottomNavigation();
     }
 
     // A finished screen lets go of its ads and of a pending load retry
@@ -100,7 +100,7 @@ public class Main_1 extends AppCompatActivity implements MaxAdListener {
     public void btnClick(){
 
     }
-    public void setUpBotttomNavigation(){
+    public void setUpBottomNavigation(){
         AHBottomNavigationItem home = new AHBottomNavigationItem(R.string.home, R.drawable.ic_baseline_home_24,R.color.red);
         AHBottomNavigationItem shorts = new AHBottomNavigationItem(R.string.shorts, R.drawable.flim,R.color.red);
         AHBottomNavigationItem upload = new AHBottomNavigationItem(R.string.up, R.drawable.ic_baseline_cloud_upload_24,R.color.red);

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * an interstitial that keeps reloading itself.
  */
 public class Main_3 extends AppCompatActivity implements MaxAdListener {
-    Button btnRepload_Main;;
+    Button btnReload_Main;
     public AHBottomNavigation bottomNavigation;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
@@ -57,8 +57,8 @@ public class Main_3 extends AppCompatActivity implements MaxAdListener {
         interstitialAd.setListener(this);
         // Load the first ad
         interstitialAd.loadAd();
-        btnRepload_Main = findViewById(R.id.btnReload_Main);
-        btnRepload_Main.setOnClickListener(new View.OnClickListener() {
+        btnReload_Main = findViewById(R.id.btnReload_Main);
+        btnReload_Main.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
                                                    // This instance finishes and a new one starts from
@@ -73,7 +73,7 @@ public class Main_3 extends AppCompatActivity implements MaxAdListener {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         bottomNavigation = findViewById(R.id.bottomNavigation);
-        setUpBotttomNavigation();
+        setUpBottomNavigation();
     }
 
     // A finished screen lets go of its ads and of a pending load retry
@@ -97,7 +97,7 @@ public class Main_3 extends AppCompatActivity implements MaxAdListener {
     public void btnClick(){
 
     }
-    public void setUpBotttomNavigation(){
+    public void setUpBottomNavigation(){
         AHBottomNavigationItem home = new AHBottomNavigationItem(R.string.home, R.drawable.ic_baseline_home_24,R.color.red);
         AHBottomNavigationItem shorts = new AHBottomNavigationItem(R.string.shorts, R.drawable.flim,R.color.red);
         AHBottomNavigationItem upload = new AHBottomNavigationItem(R.string.up, R.drawable.ic_baseline_cloud_upload_24,R.color.red);
