@@ -138,14 +138,14 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Button btn_1 = (Button)findViewById(R.id.btn_1);
-        Button btn_2 = (Button)findViewById(R.id.btn_2);
-        Button btn_3 = (Button)findViewById(R.id.btn_3);
-        Button btn_4 = (Button)findViewById(R.id.btn_4);
-        Button btn_5 = (Button)findViewById(R.id.btn_5);
-        Button btn_6 = (Button)findViewById(R.id.btn_6);
-        Button btn_7 = (Button)findViewById(R.id.btn_7);
-        Button btn_8 = (Button)findViewById(R.id.btn_8);
+        Button btn_1 = findViewById(R.id.btn_1);
+        Button btn_2 = findViewById(R.id.btn_2);
+        Button btn_3 = findViewById(R.id.btn_3);
+        Button btn_4 = findViewById(R.id.btn_4);
+        Button btn_5 = findViewById(R.id.btn_5);
+        Button btn_6 = findViewById(R.id.btn_6);
+        Button btn_7 = findViewById(R.id.btn_7);
+        Button btn_8 = findViewById(R.id.btn_8);
 
 
         // Every button handler follows the same pattern. flag is set before any ad is shown,
@@ -166,13 +166,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_1.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_1.class);
                     startActivity(i);
                 }
@@ -191,13 +189,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_2.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_2.class);
                     startActivity(i);
                 }
@@ -215,13 +211,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_3.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_3.class);
                     startActivity(i);
                 }
@@ -239,13 +233,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_4.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_4.class);
                     startActivity(i);
                 }
@@ -263,13 +255,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_5.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_5.class);
                     startActivity(i);
                 }
@@ -287,13 +277,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_6.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_6.class);
                     startActivity(i);
                 }
@@ -311,13 +299,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_7.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_7.class);
                     startActivity(i);
                 }
@@ -335,13 +321,11 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         if (INTER_MAX_PREMAIN.isReady()) {
                             INTER_MAX_PREMAIN.showAd();
                         } else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_8.class);
                             startActivity(i);
                         }
                     }
                 } else {
-                    Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                     Intent i = new Intent(getApplicationContext(), Main_8.class);
                     startActivity(i);
                 }
@@ -443,43 +427,35 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         INTER_MAX_PREMAIN.loadAd();
         if (flag == 1) {
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_1.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
         }else if (flag == 2){
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_2.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
 
         }else if (flag == 3){
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_3.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
         }else if (flag == 4){
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_4.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
         }else if (flag == 5){
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_5.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
         }else if (flag == 6){
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_6.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
         }else if (flag == 7){
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_7.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
         }else {
-            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
             Intent i = new Intent(getApplicationContext(), Main_8.class);
             startActivity(i);
             CALLBACK_INTER_ADS();
@@ -509,43 +485,35 @@ public class MainActivity extends AppCompatActivity  implements MaxAdListener {
                         // AdMob ad closed: open the screen recorded in flag, then load the next
                         // AdMob interstitial.
                         if (flag == 1){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_1.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         }else if (flag == 2){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_2.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         }else if (flag == 3){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_3.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         }else if (flag == 4){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_4.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         }else if (flag == 5){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_5.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         }else if (flag == 6){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_6.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         } else if (flag == 7){
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_7.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
                         }
                         else {
-                            Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                             Intent i = new Intent(getApplicationContext(), Main_8.class);
                             startActivity(i);
                             CALLBACK_INTER_ADS();
